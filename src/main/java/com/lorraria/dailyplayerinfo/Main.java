@@ -35,6 +35,9 @@ public class Main extends JavaPlugin {
 	
 	public void onDisable()
 	{
+		//Stop scheduler
+		saver.cancel();
+		
 		// From here on getPlugin() returns null.
 		plugin = null;
 		

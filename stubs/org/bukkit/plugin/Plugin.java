@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API (not served here).
+package org.bukkit.plugin;
+
+import java.io.File;
+
+public interface Plugin {
+
+	File getDataFolder();
+
+	PluginDescriptionFile getDescription();
+}
