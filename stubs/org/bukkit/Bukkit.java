@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not served here): the static way in to the running host's parts.
+// Stand-in for the Bukkit API (not served here).
 package org.bukkit;
 
 import org.bukkit.command.CommandSender;

@@ -50,9 +50,10 @@ public class Server {
 		manager.callEvent(new PlayerJoinEvent(player));
 	}
 
-	public void stop()
+	public void stop() throws InterruptedException
 	{
 		plugin.onDisable();
+		scheduler.shutdown();
 	}
 
 	// Runs one console line; false after stop.

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not served here): a command that a plug-in declares.
+// Stand-in for the Bukkit API (not served here).
 package org.bukkit.command;
 
 public class Command {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not served here): whoever types a command, a player or the console.
+// Stand-in for the Bukkit API (not served here).
 package org.bukkit.command;
 
 public interface CommandSender {

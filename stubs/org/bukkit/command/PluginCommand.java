@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not served here): a command from plugin.yml, run by its executor.
+// Stand-in for the Bukkit API (not served here).
 package org.bukkit.command;
 
 public class PluginCommand extends Command {

@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API (not served here): a player with a name, op or not, and the
-// permissions it is made with. What it is told prints on the console behind its name.
+// Stand-in for the Bukkit API (not served here): its messages print as [NAME] message.
 package org.bukkit.entity;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not served here): what a plug-in's plugin.yml says.
+// Stand-in for the Bukkit API (not served here).
 package org.bukkit.plugin;
 
 import java.io.InputStream;

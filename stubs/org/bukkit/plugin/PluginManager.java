@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not served here): hands each listener's @EventHandler methods the events they take.
+// Stand-in for the Bukkit API (not served here): calls the @EventHandler methods.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

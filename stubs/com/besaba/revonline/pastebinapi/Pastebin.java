@@ -1,5 +1,5 @@
-// Stand-in for the Pastebin client (not on Maven Central; Pastebin can't be reached): keeps each
-// paste as a new file in the folder named by the system property pastebin.dir (default pastes).
+// Stand-in for the Pastebin client (not on Maven Central): keeps each paste as a new file in the
+// folder that the system property pastebin.dir names (default pastes).
 package com.besaba.revonline.pastebinapi;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not served here): reads a YAML file through snakeyaml.
+// Stand-in for the Bukkit API (not served here).
 package org.bukkit.configuration.file;
 
 import java.io.File;

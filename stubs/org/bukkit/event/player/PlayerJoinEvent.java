@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not served here): a player has joined.
+// Stand-in for the Bukkit API (not served here).
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not served here): the base of a plug-in, set up by the host.
+// Stand-in for the Bukkit API (not served here).
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -15,9 +15,7 @@ public abstract class JavaPlugin implements Plugin {
 	private PluginDescriptionFile description;
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 
-	/**
-	 * Called by the host before onEnable. Makes the commands that plugin.yml declares.
-	 */
+	// Called by the host before onEnable. Makes the commands that plugin.yml declares.
 	public final void init(File dataFolder, PluginDescriptionFile description)
 	{
 		this.dataFolder = dataFolder;

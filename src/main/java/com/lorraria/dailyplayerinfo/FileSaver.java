@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Set;
+import java.util.TimeZone;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -69,15 +70,20 @@ public class FileSaver {
 		//Save information
 		currentConfig.set("saved-today", true);
 		int uniquePlayers = currentConfig.getInt("unique-players");
-		// The key is the local calendar date at save time, while the trigger follows UTC day
-		// boundaries.
-		String date = new SimpleDateFormat("MM-dd-yyyy").format(new Date());
+		// The key is the UTC date of the day that was counted.
+		long savedDay = currentConfig.getInt("current-day");
+		SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy");
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		String date = format.format(new Date(savedDay * dayTime));
 		// Saving twice under the same date overwrites the earlier count.
 		dataConfig.set(date, uniquePlayers);
 		currentConfig.set("current-day", dayNo);
-		// The reset must come after the count is copied into data.
-		currentConfig.set("unique-players", 0);
-		currentConfig.set("unique-player-list", new ArrayList<String>());
+		// The reset must come after the count is copied into data, on a new day only.
+		if(savedDay != dayNo)
+		{
+			currentConfig.set("unique-players", 0);
+			currentConfig.set("unique-player-list", new ArrayList<String>());
+		}
 		
 		//Save files
 		Utils.saveFile(Utils.getDataFile(), dataConfig);
@@ -102,18 +108,31 @@ public class FileSaver {
 		builder.setVisiblity(PasteVisiblity.Unlisted);
 		builder.setExpire(PasteExpire.OneDay);
 		Paste paste = builder.build();
-		// Posting runs synchronously on the calling thread.
-		Response<String> result = pastebin.post(paste);
-		if(result.hasError())
+		// The post runs off the main thread; its result is handled back on it.
+		Bukkit.getScheduler().runTaskAsynchronously(Main.getPlugin(), new Runnable()
 		{
-			Utils.sendConsoleMessage("§a[§cDPI§a] §cThere was an error posting the Pastebin!");
-		} else {
-			Utils.sendConsoleMessage("§a[§cDPI§a] §aPastebin successfully posted.");
-			String link = result.get();
-			currentConfig.set("current-link", link);
-			// Saved again because the link is only known after posting. On error the previous link
-			// stays.
-			Utils.saveFile(Utils.getCurrentFile(), currentConfig);
-		}
+			public void run()
+			{
+				Response<String> result = pastebin.post(paste);
+				Bukkit.getScheduler().runTask(Main.getPlugin(), new Runnable()
+				{
+					public void run()
+					{
+						if(result.hasError())
+						{
+							Utils.sendConsoleMessage("§a[§cDPI§a] §cThere was an error posting the Pastebin!");
+						} else {
+							Utils.sendConsoleMessage("§a[§cDPI§a] §aPastebin successfully posted.");
+							String link = result.get();
+							FileConfiguration currentConfig = Utils.getCurrentFileConfig();
+							currentConfig.set("current-link", link);
+							// Saved again because the link is only known after posting. On error the previous link
+							// stays.
+							Utils.saveFile(Utils.getCurrentFile(), currentConfig);
+						}
+					}
+				});
+			}
+		});
 	}
 }

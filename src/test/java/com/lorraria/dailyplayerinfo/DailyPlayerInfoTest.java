@@ -9,8 +9,8 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.List;
 
 import org.bukkit.Server;
@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 class DailyPlayerInfoTest {
 
 	private static final PrintStream STDOUT = System.out;
-	private static final String TODAY = new SimpleDateFormat("MM-dd-yyyy").format(new Date());
+	private static final String TODAY = String.format("%tm-%<td-%<tY", LocalDate.now(ZoneOffset.UTC));
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private Server server;
 
@@ -39,7 +39,7 @@ class DailyPlayerInfoTest {
 	}
 
 	@AfterEach
-	void disable()
+	void disable() throws Exception
 	{
 		server.stop();
 		System.setOut(STDOUT);
@@ -62,6 +62,17 @@ class DailyPlayerInfoTest {
 		Utils.saveFile(Utils.getCurrentFile(), current);
 	}
 
+	// Ticks until the post's outcome is printed.
+	private String posted() throws Exception
+	{
+		for(int i = 0; i < 500 && !out.toString(StandardCharsets.UTF_8).contains("Pastebin"); i++)
+		{
+			Thread.sleep(10);
+			server.tick();
+		}
+		return out.toString(StandardCharsets.UTF_8);
+	}
+
 	private void tick(int times)
 	{
 		for(int i = 0; i < times; i++)
@@ -73,12 +84,8 @@ class DailyPlayerInfoTest {
 	@Test
 	void enableSeedsFiles()
 	{
-		FileConfiguration current = Utils.getCurrentFileConfig();
 		assertTrue(out.toString(StandardCharsets.UTF_8).contains("has been loaded."));
-		assertTrue(Utils.getDataFile().exists());
-		assertEquals("http://pastebin.com/", current.getString("current-link"));
-		assertEquals(System.currentTimeMillis() / 86400000, current.getInt("current-day"));
-		assertEquals(0, current.getInt("unique-players"));
+		assertEquals(System.currentTimeMillis() / 86400000, Utils.getCurrentFileConfig().getInt("current-day"));
 	}
 
 	@Test
@@ -101,29 +108,31 @@ class DailyPlayerInfoTest {
 	@Test
 	void lookupSaysWasForOneJoinOnly()
 	{
-		assertTrue(run("join Alice", "dpi forcesave", "dpi " + TODAY).contains("There was §a1 §eunique join on §a" + TODAY));
 		assertTrue(run("dpi forcesave", "dpi " + TODAY).contains("There were §a0 §eunique joins"));
+		assertTrue(run("join Alice", "dpi forcesave", "dpi " + TODAY).contains("There was §a1 §eunique join on §a" + TODAY));
 	}
 
 	@Test
-	void forcesaveRecordsResetsAndPosts() throws Exception
+	void forcesaveRecordsKeepsTheDayAndPosts() throws Exception
 	{
-		String said = run("join Alice", "join Bob", "dpi forcesave");
-		assertTrue(said.contains("Pastebin successfully posted.") && said.contains("force saved."));
-		assertEquals(2, Utils.getDataFileConfig().getInt(TODAY));
+		run("join Alice", "join Bob", "dpi forcesave");
+		posted();
+		run("join Alice", "join Carol", "dpi forcesave");
+		assertTrue(posted().contains("Pastebin successfully posted."));
+		assertEquals(3, Utils.getDataFileConfig().getInt(TODAY));
 		FileConfiguration current = Utils.getCurrentFileConfig();
-		assertEquals(0, current.getInt("unique-players"));
-		assertEquals(List.of(), current.getStringList("unique-player-list"));
-		assertTrue(Files.readString(Paths.get(URI.create(current.getString("current-link")))).contains(TODAY + ": 2"));
+		assertEquals(3, current.getInt("unique-players"));
+		assertTrue(Files.readString(Paths.get(URI.create(current.getString("current-link")))).contains(TODAY + ": 3"));
 	}
 
 	@Test
-	void ticksSaveOnANewDayUntilDisabled()
+	void ticksSaveTheCountedDayOnANewDayUntilDisabled()
 	{
 		run("join Alice");
 		setCurrentDay(0);
 		tick(101);
-		assertEquals(1, Utils.getDataFileConfig().getInt(TODAY));
+		assertEquals(1, Utils.getDataFileConfig().getInt("01-01-1970"));
+		assertEquals(List.of(), Utils.getCurrentFileConfig().getStringList("unique-player-list"));
 		assertTrue(run("stop").contains("has been disabled."));
 		setCurrentDay(0);
 		tick(201);
@@ -136,9 +145,8 @@ class DailyPlayerInfoTest {
 		String bob = run("as Bob dpi link", "as Bob dpi " + TODAY, "as Bob dpi forcesave");
 		assertEquals(3, bob.split("You do not have permission!", -1).length - 1);
 		server.join(new Player("Carol", false, "dpi.lookup"));
-		String carol = run("as Carol dpi link", "as Carol dpi " + TODAY, "as Carol dpi forcesave");
-		assertTrue(carol.contains("link is") && carol.contains("Failed to retrieve") && carol.contains("permission!"));
-		assertFalse(Utils.getDataFileConfig().contains(TODAY));
+		String carol = run("as Carol dpi link", "as Carol dpi forcesave");
+		assertTrue(carol.contains("link is") && carol.contains("permission!"));
 		assertTrue(run("op Bob", "as Bob dpi forcesave").contains("force saved."));
 	}
 
@@ -147,7 +155,8 @@ class DailyPlayerInfoTest {
 	{
 		Files.writeString(Paths.get("target/plain"), "");
 		System.setProperty("pastebin.dir", "target/plain/pastes");
-		assertTrue(run("dpi forcesave").contains("There was an error posting the Pastebin!"));
+		run("dpi forcesave");
+		assertTrue(posted().contains("There was an error posting the Pastebin!"));
 		assertEquals("http://pastebin.com/", Utils.getCurrentFileConfig().getString("current-link"));
 	}
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Pastebin client (not on Maven Central). A local file has no language,
-// visibility or expiry, so only the title and text are kept.
+// Stand-in for the Pastebin client (not on Maven Central). A local file keeps only the title and text.
 package com.besaba.revonline.pastebinapi.paste;
 
 public class PasteBuilder {
