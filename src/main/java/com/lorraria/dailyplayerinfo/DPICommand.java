@@ -101,6 +101,6 @@ public class DPICommand implements CommandExecutor {
 	 */
 	private void sendMessage(String message)
 	{
-		s.sendMessage(message.replace('§', '§'));
+		s.sendMessage(message);
 	}
 }

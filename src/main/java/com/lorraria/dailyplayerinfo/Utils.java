@@ -17,7 +17,7 @@ public class Utils {
 	
 	public static void sendConsoleMessage(String message)
 	{
-		Bukkit.getConsoleSender().sendMessage(message.replace('§', '§'));
+		Bukkit.getConsoleSender().sendMessage(message);
 	}
 	
 	/**
