@@ -90,9 +90,9 @@ public class FileSaver {
 		Utils.saveFile(Utils.getCurrentFile(), currentConfig);
 		
 		//Post Pastebin
-		String k = "YOUR_PASTEBIN_API_KEY";
+		String apiKey = "YOUR_PASTEBIN_API_KEY";
 		PastebinFactory factory = new PastebinFactory();
-		Pastebin pastebin = factory.createPastebin(k);
+		Pastebin pastebin = factory.createPastebin(apiKey);
 		PasteBuilder builder = factory.createPaste();
 		// Only top-level keys are read, each one a date, in file order.
 		Set<String> data = dataConfig.getKeys(false);
